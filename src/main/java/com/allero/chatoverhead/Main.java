@@ -48,25 +48,25 @@ public class Main extends JavaPlugin implements Listener {
 			Hologram linesHolo = HologramsAPI.createHologram(this, player.getEyeLocation());
 			//Create variable for each wrapped line 
 			String lineText = "";
-			int MaxLetters = 0;
+			int letterCount = 0;
 			//For every character
 			for (int i = 0; i < message.length(); i++) {
 				//Define it as the char and add it to the lineText String
 				final String letter = Character.toString(message.charAt(i));
 				lineText = lineText + letter;
 				//Add one to the amount of letters
-				MaxLetters++;
+				letterCount++;
 				//If 20 letters have passed and the current character is a space, reset the amount of letters & add a line to the hologram
-				if (MaxLetters % 20 == 0 && !(MaxLetters == 0) && letter.equals(" ")) { 
+				if (letterCount % 20 == 0 && letterCount != 0 && letter.equals(" ")) { 
 			        linesHolo.appendTextLine(lineText);
 			        lineText = "";
-			        MaxLetters = 0;
+			        letterCount = 0;
 				}
 				//If 20 letters have passed without a space, lower the amount of letters so the line wraps at the next space
-				if (MaxLetters % 20 == 0 && !(MaxLetters == 0)) {
+				if (letterCount % 20 == 0 && letterCount != 0) {
 					// Holding the count at 19 makes the line break only at the first space after
 					// 20 letters, so a message with no spaces stays on one line.
-					MaxLetters = MaxLetters - 1;
+					letterCount = letterCount - 1;
 				}
 			}
 			//Finally add the line that still needs to be added
@@ -87,19 +87,19 @@ public class Main extends JavaPlugin implements Listener {
 			linesHolo.delete();
 			//Create EXACTLY the same thing but this time fill the 'messageHolo'
 			lineText = "";
-			MaxLetters = 0;
+			letterCount = 0;
 			for (int i1 = 0; i1 < message.length(); i1++) {
-				String Cht = Character.toString(message.charAt(i1));
-				lineText = lineText + Cht;
+				String letter = Character.toString(message.charAt(i1));
+				lineText = lineText + letter;
 				
-				MaxLetters = MaxLetters + 1;
-				if (MaxLetters % 20 == 0 && !(MaxLetters == 0) && Cht.equals(" ")) {
+				letterCount = letterCount + 1;
+				if (letterCount % 20 == 0 && letterCount != 0 && letter.equals(" ")) {
 			        messageHolo.appendTextLine(lineText);
 			        lineText = "";
-			        MaxLetters = 0;
+			        letterCount = 0;
 				}
-				if (MaxLetters % 20 == 0 && !(MaxLetters == 0)) {
-					MaxLetters = MaxLetters - 1;
+				if (letterCount % 20 == 0 && letterCount != 0) {
+					letterCount = letterCount - 1;
 				}
 			}
 			messageHolo.appendTextLine(lineText);
