@@ -106,16 +106,16 @@ public class Main extends JavaPlugin implements Listener {
 			
 			double evalTime = 0;
 			
-			CharSequence Place = "%LINES%";
+			CharSequence placeholder = "%LINES%";
 			
 			// The count includes the display-name line, so two text lines give %LINES% = 3 and the
 			// default stay time of 3*30 = 90 ticks.
-			CharSequence Lines = Integer.toString(messageHolo.size());
+			CharSequence lineCount = Integer.toString(messageHolo.size());
 			
 			try {
 				// If the configured expression fails, it is replaced with the default and saved
 				// before it is evaluated again below.
-				evalTime = evaluate(config.getString("hologram-stay-time").replace(Place, Lines));
+				evalTime = evaluate(config.getString("hologram-stay-time").replace(placeholder, lineCount));
 			} catch (Exception e1) {
 				//It didnt work, reset it.
 				config.set("hologram-stay-time", "%LINES%*30");
@@ -123,7 +123,7 @@ public class Main extends JavaPlugin implements Listener {
 				config.options().copyDefaults(true);
 				saveConfig();
 			}
-			evalTime = evaluate(config.getString("hologram-stay-time").replace(Place, Lines));
+			evalTime = evaluate(config.getString("hologram-stay-time").replace(placeholder, lineCount));
 			// The delay is in server ticks, and casting to long drops any fraction, so 45.7
 			// becomes 45.
 			getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
