@@ -72,15 +72,15 @@ public class Main extends JavaPlugin implements Listener {
 			//Finally add the line that still needs to be added
 			linesHolo.appendTextLine(lineText);
 			//Height offset, raised for each line
-			double i = 0;
+			double heightOffset = 0;
 			// The offset is 0.25 per wrapped line, so three lines give 0.75 and the bubble sits
 			// 0.97 + 0.75 above the eyes.
-			for (int i1 = 0; i1 < linesHolo.size(); i1++) {
+			for (int i = 0; i < linesHolo.size(); i++) {
 				//Increase the height so another line will fit inside
-				i = i + 0.25;
+				heightOffset = heightOffset + 0.25;
 			}
 			//Create a new hologram with higher height so it fits inside
-			final Hologram messageHolo = HologramsAPI.createHologram(this, player.getEyeLocation().add(0, 0.97 + i, 0));
+			final Hologram messageHolo = HologramsAPI.createHologram(this, player.getEyeLocation().add(0, 0.97 + heightOffset, 0));
 			//Add a line to the hologram displaying the name of the user
 			messageHolo.appendTextLine(ChatColor.AQUA + player.getDisplayName());
 			//Delete the previous hologram
@@ -88,8 +88,8 @@ public class Main extends JavaPlugin implements Listener {
 			//Create EXACTLY the same thing but this time fill the 'messageHolo'
 			lineText = "";
 			letterCount = 0;
-			for (int i1 = 0; i1 < message.length(); i1++) {
-				String letter = Character.toString(message.charAt(i1));
+			for (int i = 0; i < message.length(); i++) {
+				String letter = Character.toString(message.charAt(i));
 				lineText = lineText + letter;
 				
 				letterCount = letterCount + 1;
