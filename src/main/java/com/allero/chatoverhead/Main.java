@@ -131,7 +131,7 @@ public class Main extends JavaPlugin implements Listener {
 				public void run() {
 					messageHolo.delete();
 				}
-			}, ((long)evalTime));
+			}, (long) evalTime);
 
 		}
 	}
@@ -161,7 +161,7 @@ public class Main extends JavaPlugin implements Listener {
             // The result must be a Number, or an IllegalArgumentException is thrown; script errors
             // are rethrown as the same exception.
             final Object result = scriptEngine.eval("eval(" + expression + ")");
-            if (result == null || !(result instanceof Number)) {
+            if (!(result instanceof Number)) {
                 throw new IllegalArgumentException("Invalid input: '" + expression + "'");
             }
             return ((Number) result).doubleValue();
